@@ -427,7 +427,7 @@ public class GUIManager {
 			//状態が"移動中"の場合かつ次のフィールドへ移動モーションに入ったとき
 			if (enemy.getEnemyState() == EnemyState.MOVING && enemy.getRestCooltime() == enemy.getInitialCooltime()) {
 				//次の進行方向へ移動
-				switch (enemy.getEnemyNextDirection()) {
+				switch (enemy.getEnemyDirection()) {
 				case DOWN:
 					sprite.setPlanePos(chip, sprite.getPlanePosX(chip), sprite.getPlanePosY(chip) + FIELD_MEASURE/movingTime);
 					break;

@@ -59,6 +59,7 @@ public final class TowerDefense extends Thread {
             EnemyWave enemyWave = generateEnemyWave();
 
             //  GameInfoにEnemy情報をセットする。
+            enemyWave.setRoute(route);
             this.gameInfo.setEnemies(enemyWave.clone());
 
             //  コマンドの実行
@@ -350,7 +351,7 @@ public final class TowerDefense extends Thread {
      * @param towerType タワーの種類
      * @return AbstractTower タワーインスタンス
      */
-    private AbstractTower convertTowerTypeToInstance(TowerType towerType) {
+    public static AbstractTower convertTowerTypeToInstance(TowerType towerType) {
 
         if (towerType == null) return null;
 
