@@ -286,6 +286,9 @@ public final class TowerDefense extends Thread {
             //	タワーが敵を攻撃
             attackEnemyWave(enemyWave);
         }
+
+        //  最後に倒された敵も画面から消す
+        this.guiManager.setEnemyPlaneGrp(enemyWave.clone());
     }
 
     /**

@@ -127,6 +127,7 @@ class GameTest {
 		String strings = planes.values().stream().map(Plane::getString).filter(s -> s != null)
 				.collect(Collectors.joining("|"));
 		assertTrue(strings.matches("サンプルLv\\.2\\|WAVE Lv\\. 3\\|HP +\\d+\\|\\d{8}\\|\\s*\\d+ G"), strings);
+		assertTrue(planes.keySet().stream().noneMatch(no -> no >= 5000 && no < 10000), "killed enemies leave the window");
 		assertEquals(CAVE, cell(screen(frame), 0, -1, 16, 4), "the cave stands above the start");
 		assertEquals(50 + 19 * 32, planes.get(2001).getPosX(), "the castle stands on the goal");
 		assertEquals(200 + 9 * 32, planes.get(2001).getPosY());
