@@ -34,14 +34,16 @@ public class SamplePlayer_2 extends AbstractPlayer {
 		FieldPoint target = null;
 
 		//  もっとも安いタワー
-		TowerType cheapest = TowerType.WEAKTOWER;
+		TowerType cheapest = null;
+		int cheapestCost = Integer.MAX_VALUE;
 		for (TowerType towerType : TowerType.values()) {
-			if (TowerDefense.convertTowerTypeToInstance(towerType).getCost()
-					< TowerDefense.convertTowerTypeToInstance(cheapest).getCost()) {
+			int cost = TowerDefense.convertTowerTypeToInstance(towerType).getCost();
+			if (cost < cheapestCost) {
 				cheapest = towerType;
+				cheapestCost = cost;
 			}
 		}
-		if (TowerDefense.convertTowerTypeToInstance(cheapest).getCost() > getGameInfo().getMoney()) {
+		if (cheapestCost > getGameInfo().getMoney()) {
 			return commands;
 		}
 

@@ -215,7 +215,11 @@ class GameTest {
 				super.getCommands();
 				long end = System.currentTimeMillis() + 3000;
 				while (first && System.currentTimeMillis() < end) {
-					Thread.interrupted();
+					try {
+						Thread.sleep(10);
+					} catch (InterruptedException e) {
+						//  制限時間を過ぎても答えない
+					}
 				}
 				return List.of(build(1, 9, TowerType.WEAKTOWER));
 			}
