@@ -66,11 +66,16 @@ class GameTest {
 
 	/** ゲームを最後まで動かし，表示された最終結果を返す */
 	static String play(AbstractPlayer player) {
+		return printed(() -> new TowerDefense(player).startGame());
+	}
+
+	/** 動かしている間に標準出力へ表示されたもの */
+	static String printed(Runnable game) {
 		PrintStream out = System.out;
 		ByteArrayOutputStream printed = new ByteArrayOutputStream();
 		System.setOut(new PrintStream(printed, true));
 		try {
-			new TowerDefense(player).startGame();
+			game.run();
 		} finally {
 			System.setOut(out);
 		}
@@ -109,16 +114,8 @@ class GameTest {
 
 	@Test
 	void mainClassPlaysSamplePlayerLv2InTheWindowAndPrintsTheResult() throws Exception {
-		PrintStream out = System.out;
-		ByteArrayOutputStream printed = new ByteArrayOutputStream();
-		System.setOut(new PrintStream(printed, true));
-		try {
-			MainClass.main(new String[0]);
-		} finally {
-			System.setOut(out);
-		}
-		assertTrue(printed.toString().matches("(?s).*最終結果.*WAVE LEVEL : 4\\s+LIFE : \\d+\\s+MONEY : \\d+\\s+SCORE : \\d+.*"),
-				printed.toString());
+		String printed = printed(() -> MainClass.main(new String[0]));
+		assertTrue(printed.matches("(?s).*最終結果.*WAVE LEVEL : 4\\s+LIFE : \\d+\\s+MONEY : \\d+\\s+SCORE : \\d+.*"), printed);
 
 		TDFrame frame = lastFrame();
 		assertEquals("タワーディフェンス", frame.getTitle());
