@@ -401,7 +401,8 @@ public final class TowerDefense extends Thread {
             }
         };
 
-
+        //  答えないままのスレッドがゲームの終了後にプログラムを止めないように
+        commandsThread.setDaemon(true);
         commandsThread.start();
     }
 

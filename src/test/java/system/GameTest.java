@@ -42,6 +42,7 @@ class GameTest {
 		final List<system.Field> fields = new ArrayList<>();
 		final List<EnemyWave> enemies = new ArrayList<>();
 		final List<BufferedImage> screens = new ArrayList<>();
+		boolean daemon;		// 答えを求められたスレッドがデーモンか
 
 		@SafeVarargs
 		ScriptedPlayer(List<Command>... script) {
@@ -56,6 +57,7 @@ class GameTest {
 			fields.add(info.getField().clone());
 			enemies.add(info.getEnemies());
 			screens.add(screen(lastFrame()));
+			daemon = Thread.currentThread().isDaemon();
 			return turns.size() <= script.size() ? script.get(turns.size() - 1) : new ArrayList<>();
 		}
 	}
@@ -237,6 +239,7 @@ class GameTest {
 			play(player);
 			assertEquals(3, player.turns.size());
 			assertNull(player.fields.get(1).getTowerTypeAt(FAR));
+			assertTrue(player.daemon, "a player that never answers does not keep the program from ending");
 		}
 	}
 
