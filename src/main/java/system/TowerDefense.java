@@ -145,7 +145,7 @@ public final class TowerDefense extends Thread {
         EnemyWave enemyWave = new EnemyWave();
 
         //  現在のWAVE LEVELを格納
-        int enemyWaveLabel = this.gameInfo.getWaveLevel();
+        int waveLevel = this.gameInfo.getWaveLevel();
 
         //  ランダム生成
         Random rnd;
@@ -161,7 +161,7 @@ public final class TowerDefense extends Thread {
         for (int enemyNumber = 0; enemyNumber < NUMBER_OF_ENEMY; ++enemyNumber) {
             //  0 <= ran < 1
             double ran = rnd.nextDouble();
-            ran *= (double) enemyWaveLabel / this.MAX_WAVE_LEVEL;
+            ran *= (double) waveLevel / this.MAX_WAVE_LEVEL;
             //  WAVE LEVELが上がるほど強い敵が出やすくなる
             ran *= 5;
 
@@ -169,23 +169,23 @@ public final class TowerDefense extends Thread {
             switch ((int)ran) {
                 case 0 :
                     //  NORMAL
-                    enemyWave.settingEnemy(enemyWaveLabel * 2, 2, EnemyType.NORMAL);
+                    enemyWave.settingEnemy(waveLevel * 2, 2, EnemyType.NORMAL);
                     break;
                 case 1 :
                     //  SPEEDY
-                    enemyWave.settingEnemy(enemyWaveLabel * 2, 0, EnemyType.SPEEDY);
+                    enemyWave.settingEnemy(waveLevel * 2, 0, EnemyType.SPEEDY);
                     break;
                 case 2 :
                     //  RARE
-                    enemyWave.settingEnemy(enemyWaveLabel * 4, 1, EnemyType.RARE);
+                    enemyWave.settingEnemy(waveLevel * 4, 1, EnemyType.RARE);
                     break;
                 case 3 :
                     //  TOUGH
-                    enemyWave.settingEnemy(enemyWaveLabel * 6, 2, EnemyType.TOUGH);
+                    enemyWave.settingEnemy(waveLevel * 6, 2, EnemyType.TOUGH);
                     break;
                 default :
                     //  STRONG
-                    enemyWave.settingEnemy(enemyWaveLabel * 6, 0, EnemyType.STRONG);
+                    enemyWave.settingEnemy(waveLevel * 6, 0, EnemyType.STRONG);
                     break;
             }
         }
