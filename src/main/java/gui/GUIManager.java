@@ -336,8 +336,7 @@ public class GUIManager {
 		int chip = LAYER_ENEMY;
 		//経路，エネミーリストの設定
 		List<FieldPoint> path = enemyWave.getRoute().getPath();
-		List<Enemy> enemyList = new ArrayList<Enemy>();
-		enemyList = enemyWave.getEnemies();
+		List<Enemy> enemyList = enemyWave.getEnemies();
 		Collections.reverse(enemyList);
 		
 		//エネミーの描画
@@ -378,8 +377,6 @@ public class GUIManager {
 					sprite.setPlaneGrp(chip, 0, grpNo);	//アニメーション用に2種類のGrpをセット
 					sprite.setPlaneGrp(chip, 1, grpNo+1);
 					sprite.setPlaneAnime(chip, true);	//アニメーションのみ有効とする
-					
-					FieldPoint enemyPoint = path.get(enemy.getCurrentEnemyIndex());
 				} else {
 					//移動中でなくなったエネミーのPlaneを削除
 					sprite.delPlane(chip);
@@ -420,8 +417,7 @@ public class GUIManager {
 	//エネミーの移動を行う
 	public void enemeyMoving(EnemyWave enemyWave, int movingTime) {
 		int chip = LAYER_ENEMY;
-		List<Enemy> enemyList = new ArrayList<Enemy>();
-		enemyList = enemyWave.getEnemies();
+		List<Enemy> enemyList = enemyWave.getEnemies();
 		//エネミーの描画
 		for (Enemy enemy : enemyList) {
 			//状態が"移動中"の場合かつ次のフィールドへ移動モーションに入ったとき
