@@ -251,8 +251,6 @@ public class GUIManager {
 			planeNo++;
 			//STRONGTOWERは同じ位置にもう一枚重ねて色を濃くする
 			if (type == TowerType.STRONGTOWER) {
-				for (int i = 1; i < 3; i++) {
-				}
 				sprite.setPlaneGrp(planeNo, 0, color);
 				sprite.setPlanePos(planeNo, MARGIN_LEFT + point.getX() * FIELD_MEASURE, 
 						MARGIN_TOP + point.getY() * FIELD_MEASURE);
